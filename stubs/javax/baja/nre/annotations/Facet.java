@@ -1,0 +1,8 @@
+// Stand-in for the Niagara API, the host that loads this module: only the members that it and the stand-ins call.
+package javax.baja.nre.annotations;
+
+public @interface Facet
+{
+  String name();
+  String value();
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Niagara API, the host that loads this module: only the members that it and the stand-ins call.
+package javax.baja.nre.annotations;
+
+public @interface NiagaraProperty
+{
+  String name();
+  String type();
+  String defaultValue();
+  int flags() default 0;
+  Facet[] facets() default {};
+}

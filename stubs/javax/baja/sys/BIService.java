@@ -1,0 +1,9 @@
+// Stand-in for the Niagara API, the host that loads this module: only the members that it and the stand-ins call.
+package javax.baja.sys;
+
+public interface BIService
+{
+  Type[] getServiceTypes();
+  default void serviceStarted() {}
+  default void serviceStopped() {}
+}
