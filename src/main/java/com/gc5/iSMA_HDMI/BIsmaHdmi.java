@@ -894,7 +894,7 @@ public class BIsmaHdmi
       // still running.
       if (Sys.getStation().isRunning())
         if (duplicated == false)
-          sendSettings(true, 2*60, "file:\\^", true, 5*60, 80); // Set default settings
+          sendSettings(true, 2*60, "file:^", true, 5*60, 80); // Set default settings
       
       if (subscriber != null)
         subscriber.unsubscribeAll();
