@@ -427,7 +427,7 @@ public class BIsmaHdmi
     } catch (Exception ex) {}
   }
   
-  private boolean sendMessage(byte[] buff, boolean closeSocket, int pos)
+  private synchronized boolean sendMessage(byte[] buff, boolean closeSocket, int pos)
   {
     // Two hex characters per byte, so pos*2 cuts the log to the encoded part. The whole 4096-byte
     // buffer is still written below.
@@ -546,10 +546,10 @@ public class BIsmaHdmi
     // Only the two low bytes are sent. Example: 8080 = 0x1F90 is sent as 90 1F.
     System.arraycopy(intToByteArray(serverPort), 0, buff, pos, 2); //SERVER_PORT_DELIMETER
     pos += 2;
-    System.arraycopy(intToByteArray(path.length() + 1), 0, buff, pos, 4); //SCREENSAVER_PATH_DELIMETER
+    System.arraycopy(intToByteArray(path.getBytes().length + 1), 0, buff, pos, 4); //SCREENSAVER_PATH_DELIMETER
     pos += 4;
-    System.arraycopy(path.getBytes(), 0, buff, pos, path.length());  //path
-    pos += path.length();
+    System.arraycopy(path.getBytes(), 0, buff, pos, path.getBytes().length);  //path
+    pos += path.getBytes().length;
     buff[pos++] = 0;  //NULL_TERMINATOR
     
     return sendMessage(buff, true, pos);
@@ -564,16 +564,16 @@ public class BIsmaHdmi
     // time (4). Name "ab", password "c" gives 19 bytes.
     buff[pos++] = 1;           //AUTOLOGIN_SETTINGS_DELIMETER 
     buff[pos++] = (byte)(enable == true ? 1 : 0);   //AUTOLOGIN_ENABLED_DELIMETER
-    System.arraycopy(intToByteArray(login.length() + 1), 0, buff, pos, 4); //USERNAME_LENGTH_DELIMETER
+    System.arraycopy(intToByteArray(login.getBytes().length + 1), 0, buff, pos, 4); //USERNAME_LENGTH_DELIMETER
     pos += 4;
-    System.arraycopy(login.getBytes(), 0, buff, pos, login.length());  //username
-    pos += login.length();
+    System.arraycopy(login.getBytes(), 0, buff, pos, login.getBytes().length);  //username
+    pos += login.getBytes().length;
     buff[pos++] = 0;  //NULL_TERMINATOR
     
-    System.arraycopy(intToByteArray(password.length() + 1), 0, buff, pos, 4); //PASSWORD_LENGTH_DELIMETER
+    System.arraycopy(intToByteArray(password.getBytes().length + 1), 0, buff, pos, 4); //PASSWORD_LENGTH_DELIMETER
     pos += 4;
-    System.arraycopy(password.getBytes(), 0, buff, pos, password.length());  //password
-    pos += password.length();
+    System.arraycopy(password.getBytes(), 0, buff, pos, password.getBytes().length);  //password
+    pos += password.getBytes().length;
     buff[pos++] = 0;  //NULL_TERMINATOR
     
     System.arraycopy(intToByteArray(autoLoginTime), 0, buff, pos, 4); //AUTOLOGIN_TIME_DELIMETER
@@ -610,7 +610,7 @@ public class BIsmaHdmi
     return sendMessage(buff, true, pos);
   }
   
-  private String[] getAvailableResolutions()
+  private synchronized String[] getAvailableResolutions()
   {
     byte buff[] = new byte[4096];
     int pos = 0;
@@ -618,7 +618,8 @@ public class BIsmaHdmi
     buff[pos++] = 2;           //RESOLUTION_SETTINGS_DELIMETER 
     buff[pos++] = 0;   //SEND_RESOLUTION_DELIMETER
     
-    // The socket is left open so readMessage can take the reply on the same connection. The result
+    // The socket is left open so readMessage can take the reply on the same connection; this
+    // method and sendMessage hold the same lock, so no other send replaces it in between. The result
     // is not checked here; a failed send leaves no usable socket, the read then returns null, and
     // the status is checked in updateResolutionRange.
     sendMessage(buff, false, pos);
@@ -1033,18 +1034,19 @@ public class BIsmaHdmi
   }
   
   public static final Logger log = Logger.getLogger("iSMAHDMI");
-  private boolean stopThread = false;
+  private volatile boolean stopThread = false;
   private PortSubscriber subscriber;
   private int serverPort = 80;
   private Boolean duplicated = false;
-  // One static socket shared by every instance; each sendMessage replaces it, and readMessage
-  // reads whichever socket was opened last.
+  // One static socket shared by every instance (a duplicate sends nothing); each sendMessage
+  // replaces it, and as sendMessage and getAvailableResolutions hold the instance's lock,
+  // readMessage reads the socket that the query went out on.
   private static Socket sock;
   // At start, settings, credentials and the resolution range are all pushed or read; a resolution
   // is sent only after one is chosen.
-  boolean settingsNeedToBeSent = true;
-  boolean credNeedToBeSent = true;
-  boolean resolutionNeedToBeRead = true;
-  boolean resolutionNeedToBeSent = false;
+  volatile boolean settingsNeedToBeSent = true;
+  volatile boolean credNeedToBeSent = true;
+  volatile boolean resolutionNeedToBeRead = true;
+  volatile boolean resolutionNeedToBeSent = false;
   private Thread thread;
 }
