@@ -546,10 +546,11 @@ public class BIsmaHdmi
     // Only the two low bytes are sent. Example: 8080 = 0x1F90 is sent as 90 1F.
     System.arraycopy(intToByteArray(serverPort), 0, buff, pos, 2); //SERVER_PORT_DELIMETER
     pos += 2;
-    System.arraycopy(intToByteArray(path.getBytes().length + 1), 0, buff, pos, 4); //SCREENSAVER_PATH_DELIMETER
+    byte[] pathBytes = path.getBytes();
+    System.arraycopy(intToByteArray(pathBytes.length + 1), 0, buff, pos, 4); //SCREENSAVER_PATH_DELIMETER
     pos += 4;
-    System.arraycopy(path.getBytes(), 0, buff, pos, path.getBytes().length);  //path
-    pos += path.getBytes().length;
+    System.arraycopy(pathBytes, 0, buff, pos, pathBytes.length);  //path
+    pos += pathBytes.length;
     buff[pos++] = 0;  //NULL_TERMINATOR
     
     return sendMessage(buff, true, pos);
@@ -564,16 +565,18 @@ public class BIsmaHdmi
     // time (4). Name "ab", password "c" gives 19 bytes.
     buff[pos++] = 1;           //AUTOLOGIN_SETTINGS_DELIMETER 
     buff[pos++] = (byte)(enable == true ? 1 : 0);   //AUTOLOGIN_ENABLED_DELIMETER
-    System.arraycopy(intToByteArray(login.getBytes().length + 1), 0, buff, pos, 4); //USERNAME_LENGTH_DELIMETER
+    byte[] loginBytes = login.getBytes();
+    System.arraycopy(intToByteArray(loginBytes.length + 1), 0, buff, pos, 4); //USERNAME_LENGTH_DELIMETER
     pos += 4;
-    System.arraycopy(login.getBytes(), 0, buff, pos, login.getBytes().length);  //username
-    pos += login.getBytes().length;
+    System.arraycopy(loginBytes, 0, buff, pos, loginBytes.length);  //username
+    pos += loginBytes.length;
     buff[pos++] = 0;  //NULL_TERMINATOR
     
-    System.arraycopy(intToByteArray(password.getBytes().length + 1), 0, buff, pos, 4); //PASSWORD_LENGTH_DELIMETER
+    byte[] passwordBytes = password.getBytes();
+    System.arraycopy(intToByteArray(passwordBytes.length + 1), 0, buff, pos, 4); //PASSWORD_LENGTH_DELIMETER
     pos += 4;
-    System.arraycopy(password.getBytes(), 0, buff, pos, password.getBytes().length);  //password
-    pos += password.getBytes().length;
+    System.arraycopy(passwordBytes, 0, buff, pos, passwordBytes.length);  //password
+    pos += passwordBytes.length;
     buff[pos++] = 0;  //NULL_TERMINATOR
     
     System.arraycopy(intToByteArray(autoLoginTime), 0, buff, pos, 4); //AUTOLOGIN_TIME_DELIMETER
