@@ -506,8 +506,8 @@ public class BIsmaHdmi
       else
         if(size > 0)
         {
-          log.fine("Received response (len: " + (int)size +
-                    ") binary: " + ByteArrayUtil.toHexString(recBuf, 0, (int)size));
+          log.fine("Received response (len: " + size +
+                    ") binary: " + ByteArrayUtil.toHexString(recBuf, 0, size));
         }
         else
           log.fine("This shouldn't happend");
